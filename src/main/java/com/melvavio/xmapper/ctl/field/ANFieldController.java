@@ -1,0 +1,4 @@
+package com.melvavio.xmapper.ctl.field;
+
+public class ANFieldController extends BaseFieldController {
+}

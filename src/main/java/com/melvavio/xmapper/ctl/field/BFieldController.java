@@ -1,0 +1,4 @@
+package com.melvavio.xmapper.ctl.field;
+
+public class BFieldController extends BaseFieldController {
+}
