@@ -33,5 +33,6 @@ public class ErrorTest {
 		assertConfigError("src/test/resources/none.xml", "Load config failed.");
 		assertConfigError("/bad-type.xml", "Type XX hasn't default type-class");
 		assertConfigError("/no-def.xml", "Define of field name in mapping noDefMap is not been found.");
+		assertConfigError("/bad-align.xml", "'C' is not a valid FieldAlignType");
 	}
 }

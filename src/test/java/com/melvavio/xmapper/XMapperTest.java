@@ -59,6 +59,34 @@ public class XMapperTest {
 	}
 
 	@Test
+	public void alignAndFillStrPadAndUnpad() throws Exception {
+		Bean bean = new Bean();
+		bean.setName("ab");
+		assertEquals("****ab", map("alignMap", bean));
+		Bean back = new Bean();
+		XMapper.unmap("alignMap", "****ab".getBytes(), back);
+		assertEquals("ab", back.getName());
+	}
+
+	@Test
+	public void mappingConfigWithMappingClassIsReachedByName() throws Exception {
+		assertEquals("echo[]", map("ctlMap", new Bean()));
+	}
+
+	@Test
+	public void ctrClassControllerReceivesTheMappingsFields() throws Exception {
+		assertEquals("echo[name, code]", map("ctrMap", new Bean()));
+	}
+
+	@Test
+	public void includedConfigMappingsLoadBesideTheOwn() throws Exception {
+		Bean bean = new Bean("x1");
+		bean.setCode("7");
+		assertEquals("x1007", map("subMap", bean));
+		assertEquals("00007", map("defMap", bean));
+	}
+
+	@Test
 	public void badArgumentsAreRefused() throws Exception {
 		try {
 			XMapper.map(" ", new Bean());

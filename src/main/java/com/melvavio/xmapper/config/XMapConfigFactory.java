@@ -30,8 +30,8 @@ public class XMapConfigFactory {
 	private static boolean isInit = false;
 
 	/**
-	 * Shared field definitions collected from mapping-field-def; they exist only during a parse,
-	 * which clears and drops the map.
+	 * Shared field definitions collected from mapping-field-def, included files too; init clears
+	 * and drops the map once the whole parse is done.
 	 */
 	private static HashMap defaultMappingFields = new HashMap(DEFAULTMAPPINGFIELD_SIZE);
 	private static HashMap mappingMap = new HashMap(MAPPINGMAP_SIZE);
@@ -63,6 +63,8 @@ public class XMapConfigFactory {
 		}
 		try {
 			parseConfig(configPath);
+			defaultMappingFields.clear();
+			defaultMappingFields = null;
 		} catch (Exception ex) {
 			throw new XMapException("Config file error.", ex);
 		}
@@ -151,6 +153,7 @@ public class XMapConfigFactory {
 	            // mappings from that file become visible under their own names.
 	            if(mappingClass!=null && mappingClass.trim().length()!=0) {
 	            	config.setCtlClassName(mappingClass);
+	            	mappingMap.put(name, config);
 	            }else {
 					//mapping的path中xml双层装配
 					parseConfig(path);
@@ -203,8 +206,5 @@ public class XMapConfigFactory {
 			// A later mapping with the same name replaces the earlier one.
 			mappingMap.put(mappingName, xmapConfig);
 		}
-
-		defaultMappingFields.clear();
-		defaultMappingFields = null;
 	}
 }
