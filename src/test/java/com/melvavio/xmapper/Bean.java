@@ -6,7 +6,7 @@ import java.util.List;
 /** A bean with the properties that the test configs name. */
 public class Bean {
 	private String code, name, remark, date, memo, cnt, sku;
-	private Object sub;
+	private Object sub, part;
 	private List<Object> items = new ArrayList<Object>();
 
 	public Bean() {
@@ -32,6 +32,8 @@ public class Bean {
 	public void setSku(String sku) { this.sku = sku; }
 	public Object getSub() { return sub; }
 	public void setSub(Object sub) { this.sub = sub; }
+	public Object getPart() { return part; }
+	public void setPart(Object part) { this.part = part; }
 	public Object getItems(int index) { return items.get(index); }
 	public void setItems(int index, Object item) { items.add(item); }
 	public int itemCount() { return items.size(); }

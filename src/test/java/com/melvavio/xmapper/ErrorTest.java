@@ -34,5 +34,12 @@ public class ErrorTest {
 		assertConfigError("/bad-type.xml", "Type XX hasn't default type-class");
 		assertConfigError("/no-def.xml", "Define of field name in mapping noDefMap is not been found.");
 		assertConfigError("/bad-align.xml", "'C' is not a valid FieldAlignType");
+		try {
+			XMapper.init8583("/bad-8583.xml");
+			fail();
+		} catch (XMapException ex) {
+			assertEquals("Config file error.", ex.getMessage());
+			assertEquals("Define of field name in mapping bad8583 is not been found.", ex.getCause().getMessage());
+		}
 	}
 }

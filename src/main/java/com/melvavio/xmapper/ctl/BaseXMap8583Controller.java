@@ -171,9 +171,7 @@ public class BaseXMap8583Controller implements XMapController {
 
                             if(flag == 1)
                             {
-                                // Here the key is i*8+j+2, so the first bit of byte 0 reads field
-                                // "B2", whereas map writes it from "B1".
-                                field = (FieldController)fieldHashMap.get("B"+(i*8+j+2));
+                                field = (FieldController)fieldHashMap.get("B"+(i*8+j+1));
                                 field.readFrom(resultObj,bis);
                             }
                         }

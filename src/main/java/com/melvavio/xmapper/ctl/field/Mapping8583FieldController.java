@@ -12,7 +12,7 @@ public class Mapping8583FieldController extends BaseFieldController {
 
     @Override
     public Object readFrom(Object value, Object inputObj) throws XMapException {
-        XMapConfig config = XMapConfigFactory.getConfig(getObjectType());
+        XMapConfig config = XMapConfigFactory.getConfig(getObjectClass());
         Object valueObj = null;
         try {
             Class className = Class.forName(getValueClass());
