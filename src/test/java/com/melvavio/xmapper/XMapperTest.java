@@ -69,6 +69,18 @@ public class XMapperTest {
 	}
 
 	@Test
+	public void delimiterFollowsEachFieldBothWays() throws Exception {
+		Bean bean = new Bean();
+		bean.setName("ab");
+		bean.setCode("5");
+		assertEquals("ab  |005|", map("delimMap", bean));
+		Bean back = new Bean();
+		XMapper.unmap("delimMap", "ab  |005|".getBytes(), back);
+		assertEquals("ab", back.getName());
+		assertEquals("5", back.getCode());
+	}
+
+	@Test
 	public void mappingConfigWithMappingClassIsReachedByName() throws Exception {
 		assertEquals("echo[]", map("ctlMap", new Bean()));
 	}

@@ -139,9 +139,7 @@ public class BaseFieldController implements FieldController {
 			value = value.substring(0, getSize());
 		}
 		if (getFillClass() != null) {
-			value = (String) getFillClass().fill(value) + getDelimiter();
-		} else {
-			value = value + getDelimiter();
+			value = (String) getFillClass().fill(value);
 		}
 		// 输出不超过字段长度
 		OutputStream outs = (OutputStream) outputObj;
@@ -152,6 +150,7 @@ public class BaseFieldController implements FieldController {
 		try {
 			
 			outs.write(value.getBytes(XMapper.ENCODING), 0, size);
+			outs.write(getDelimiter().getBytes(XMapper.ENCODING));
 		} catch (IOException ex) {
 			throw new XMapException("Field " + getName() + " map failed.", ex);
 		}
