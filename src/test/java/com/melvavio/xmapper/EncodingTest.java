@@ -16,5 +16,6 @@ public class EncodingTest {
 		Bean back = new Bean();
 		XMapper.unmap("nameMap", bytes, back);
 		assertEquals("王小明", back.getName());
+		assertArrayEquals("王小明".getBytes("GBK"), (byte[]) XMapper.map("rawNameMap", bean));
 	}
 }

@@ -20,7 +20,7 @@ public class GenDataBeanTest {
 	public void writesOneBeanSourceAMapping() throws Exception {
 		String out = dir.getRoot().getPath();
 		GenDataBean.main(new String[] {"src/test/resources/map.xml", "gen.beans", out});
-		assertEquals(8, dir.getRoot().list().length);
+		assertEquals(11, dir.getRoot().list().length);
 		String src = new String(Files.readAllBytes(new File(out, "orderMap.java").toPath()));
 		assertTrue(src.contains("package gen.beans;"));
 		assertTrue(src.contains("public class orderMap{"));

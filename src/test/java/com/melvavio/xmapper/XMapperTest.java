@@ -81,6 +81,36 @@ public class XMapperTest {
 	}
 
 	@Test
+	public void typeClassGivesTheFieldItsController() throws Exception {
+		Bean bean = new Bean();
+		bean.setCode("5");
+		assertEquals("005", map("classMap", bean));
+	}
+
+	@Test
+	public void varPrefixCountsBytesAndUnmapReadsL() throws Exception {
+		Bean bean = new Bean();
+		bean.setMemo("王");
+		assertEquals("3王", map("varMap", bean));
+		Bean back = new Bean();
+		XMapper.unmap("varMap", "3王".getBytes("UTF-8"), back);
+		assertEquals("王", back.getMemo());
+	}
+
+	@Test
+	public void mappingFieldUnmapsIntoANewSubBean() throws Exception {
+		Bean bean = new Bean();
+		bean.setSub(new Bean("x1"));
+		((Bean) bean.getSub()).setCode("7");
+		assertEquals("x1007", map("parentMap", bean));
+		Bean back = new Bean();
+		XMapper.unmap("parentMap", "x1007".getBytes(), back);
+		assertNull(back.getSku());
+		assertEquals("x1", ((Bean) back.getSub()).getSku());
+		assertEquals("7", ((Bean) back.getSub()).getCode());
+	}
+
+	@Test
 	public void mappingConfigWithMappingClassIsReachedByName() throws Exception {
 		assertEquals("echo[]", map("ctlMap", new Bean()));
 	}

@@ -9,6 +9,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
@@ -110,7 +111,7 @@ public class XMap8583ConfigFactory {
 		return fieldConfig;
 	}
 
-	private static void parseConfig(String configPath) throws ValidationException, MarshalException, XMapException {
+	private static void parseConfig(String configPath) throws ValidationException, MarshalException, XMapException, IOException {
 		File configFile = new File(configPath);
 		InputStream fis = null;
 		if(configPath==null||configPath.trim().length()==0) {
@@ -132,8 +133,10 @@ public class XMap8583ConfigFactory {
 		}
 
 		// No charset is given, so the reader uses the platform default.
-		BufferedReader br = new BufferedReader(new InputStreamReader(fis));
-		Xmap xmap = Xmap.unmarshal(br);
+		Xmap xmap;
+		try (BufferedReader br = new BufferedReader(new InputStreamReader(fis))) {
+			xmap = Xmap.unmarshal(br);
+		}
 		
 		HashMap<String,Mapping> mappingHashMap = xmap.getMappingHashMap();
 		// Mappings are taken in HashMap order. A parent is rebuilt for each child, so the order

@@ -11,6 +11,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.HashMap;
@@ -102,7 +103,7 @@ public class XMapConfigFactory {
 		return fieldConfig;
 	}
 
-	private static void parseConfig(String configPath) throws ValidationException, MarshalException, XMapException {
+	private static void parseConfig(String configPath) throws ValidationException, MarshalException, XMapException, IOException {
 		File configFile = new File(configPath);
 		InputStream fis = null;
 		if(configPath==null||configPath.trim().length()==0) {
@@ -121,8 +122,10 @@ public class XMapConfigFactory {
 			}
 		}
 
-		BufferedReader br = new BufferedReader(new InputStreamReader(fis));
-		Xmap xmap = Xmap.unmarshal(br);
+		Xmap xmap;
+		try (BufferedReader br = new BufferedReader(new InputStreamReader(fis))) {
+			xmap = Xmap.unmarshal(br);
+		}
 
 		MappingFieldDef mappingFieldDef = xmap.getMappingFieldDef();
 		if(mappingFieldDef!=null&&mappingFieldDef.getFieldCount()>0) {

@@ -29,9 +29,12 @@ public class FieldControllerFactory {
     public static FieldController getField(String type,
                                            String typeClass,String protocolType) throws XMapException {
 
-        // A null or blank type defaults to AN. Other names match case-insensitively but are not
-        // trimmed, so " N" is rejected.
-        if (type == null || type.trim().equals("")) {
+        // A configured type-class wins over the type. Otherwise a null or blank type defaults to
+        // AN, and other names match case-insensitively but are not trimmed, so " N" is rejected.
+        if (typeClass != null && typeClass.trim().length() != 0) {
+            return (FieldController) XMapControllerFactory.newCtlClass(typeClass.trim());
+        }
+        else if (type == null || type.trim().equals("")) {
             return new ANFieldController();
         }
         else if (type.equalsIgnoreCase("DATE")) {

@@ -113,7 +113,8 @@ public class GenDataBean {
 		
 		if(config.getType().equalsIgnoreCase("NESTED-MAPPING")) {
 			wrt.println(TAB_STR+"public void set"+capName+"(int index, Object "+name+") {");
-			wrt.println(TAB_STR+TAB_STR+"this."+name+".add("+name+");");
+			wrt.println(TAB_STR+TAB_STR+"while(this."+name+".size() <= index) this."+name+".add(null);");
+			wrt.println(TAB_STR+TAB_STR+"this."+name+".set(index, "+name+");");
 			wrt.println(TAB_STR+"}");
 			wrt.println();
 			

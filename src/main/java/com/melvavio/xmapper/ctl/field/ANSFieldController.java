@@ -3,6 +3,7 @@ package com.melvavio.xmapper.ctl.field;
 import com.melvavio.utils.HexUtils;
 import com.melvavio.xmapper.XMapException;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -15,9 +16,9 @@ public class ANSFieldController extends BaseFieldController {
 			throws XMapException {
 		int realSize = getSize();
 		byte[] ba = new byte[realSize];
-		InputStream ins = (InputStream) inputObj;
+		DataInputStream ins = new DataInputStream((InputStream) inputObj);
 		try {
-			ins.read(ba);
+			ins.readFully(ba);
 			ins.skip(getDelimiter().length());
 		} catch (IOException ex) {
 			throw new XMapException("Field " + getName() + " unmap failed.", ex);

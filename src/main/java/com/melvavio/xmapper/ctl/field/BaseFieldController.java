@@ -5,6 +5,7 @@ import com.melvavio.xmapper.XMapper;
 import com.melvavio.xmapper.ctl.FieldController;
 import com.melvavio.xmapper.ctl.FillController;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -80,10 +81,10 @@ public class BaseFieldController implements FieldController {
 			realSize = getSize();
 		}
 		byte[] ba = new byte[realSize];
-		InputStream ins = (InputStream) inputObj;
+		DataInputStream ins = new DataInputStream((InputStream) inputObj);
 		String value = "";
 		try {
-			ins.read(ba);
+			ins.readFully(ba);
 			ins.skip(getDelimiter().length());
 
 		} catch (IOException ex) {
@@ -144,12 +145,12 @@ public class BaseFieldController implements FieldController {
 		// 输出不超过字段长度
 		OutputStream outs = (OutputStream) outputObj;
 		Integer size = getSize();
-		if(value.getBytes().length < size) {
-			size = value.getBytes().length;
-		}
 		try {
-			
-			outs.write(value.getBytes(XMapper.ENCODING), 0, size);
+			byte[] bytes = value.getBytes(XMapper.ENCODING);
+			if(bytes.length < size) {
+				size = bytes.length;
+			}
+			outs.write(bytes, 0, size);
 			outs.write(getDelimiter().getBytes(XMapper.ENCODING));
 		} catch (IOException ex) {
 			throw new XMapException("Field " + getName() + " map failed.", ex);

@@ -3,6 +3,7 @@ package com.melvavio.xmapper.ctl.field;
 import com.melvavio.xmapper.XMapException;
 import com.melvavio.xmapper.config.XMapConfig;
 import com.melvavio.xmapper.config.XMapConfigFactory;
+import com.melvavio.xmapper.ctl.XMapControllerFactory;
 
 import java.io.OutputStream;
 
@@ -14,7 +15,13 @@ public class MappingFieldController extends BaseFieldController {
 			throws XMapException {
 
 		XMapConfig config = XMapConfigFactory.getConfig(getObjectType());
-		return config.getController().unmap(inputObj, valueObj, null);
+		Object subObj = XMapControllerFactory.newCtlClass(getValueClass());
+		try {
+			PropertyUtils.setProperty(valueObj, getName(), subObj);
+		} catch (Exception ex) {
+			throw new XMapException("Unmap field " + getName() + " failed.", ex);
+		}
+		return config.getController().unmap(inputObj, subObj, null);
 
 	}
 

@@ -2,11 +2,13 @@ package com.melvavio.xmapper.ctl.field;
 
 import com.melvavio.utils.FillUtils;
 import com.melvavio.xmapper.XMapException;
+import com.melvavio.xmapper.XMapper;
 import com.melvavio.xmapper.config.XMapConfig;
 import com.melvavio.xmapper.config.XMapConfigFactory;
 import com.melvavio.xmapper.ctl.FieldController;
 import com.melvavio.xmapper.ctl.FieldControllerFactory;
 
+import java.io.DataInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -23,7 +25,9 @@ public class VARFieldController extends BaseFieldController {
 	public Object readFrom(Object value, Object inputObj)
 			throws XMapException {
 		int realSize = 0;
-		if (getTypeAttr().equalsIgnoreCase("LL")) {
+		if (getTypeAttr().equalsIgnoreCase("L")) {
+			realSize = 1;
+		} else if (getTypeAttr().equalsIgnoreCase("LL")) {
 			realSize = 2;
 		} else if (getTypeAttr().equalsIgnoreCase("LLL")) {
 			realSize = 3;
@@ -31,15 +35,15 @@ public class VARFieldController extends BaseFieldController {
 			throw new XMapException("Field " + getName() + " type-attr is not been supported.");
 		}
 		byte[] ba = new byte[realSize];
-		InputStream ins = (InputStream) inputObj;
+		DataInputStream ins = new DataInputStream((InputStream) inputObj);
 		try {
-			ins.read(ba);	//读取本域前面的表示该域大小的字段（LL/LLL）
+			ins.readFully(ba);	//读取本域前面的表示该域大小的字段（L/LL/LLL）
 			String valueSize = new String(ba);
 			Object valueObj = null;
 			if(objectType != null && objectType.equals("MAPPING")) {
 				XMapConfig config = XMapConfigFactory.getConfig(getObjectClass());
 				byte[] body = new byte[Integer.parseInt(valueSize)];
-				ins.read(body);
+				ins.readFully(body);
 				Class className = Class.forName(getValueClass());
 				valueObj = className.newInstance();
 				PropertyUtils.setProperty(value, getName(), valueObj);
@@ -103,7 +107,7 @@ public class VARFieldController extends BaseFieldController {
 				}
 
 				valueStr=valueStr.trim();
-				Integer lenOfValue = valueStr.length();
+				Integer lenOfValue = valueStr.getBytes(XMapper.ENCODING).length;
 				
 				if(objectType!= null && objectType.trim().equals("ANS")){
 					lenOfValue = lenOfValue/2;
