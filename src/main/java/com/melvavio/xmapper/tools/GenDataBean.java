@@ -33,7 +33,7 @@ public class GenDataBean {
 	 * Sets beanPath and packageName, which genConfigBean reads, so it must run before
 	 * genConfigBean.
 	 */
-	private void gen(String configFile, String packageName, String genPath) throws XMapException, FileNotFoundException, FileNotFoundException, IOException {
+	private void gen(String configFile, String packageName, String genPath) throws XMapException, FileNotFoundException, IOException {
 		XMapConfig[] configs;
 		
 		// Must run before getConfigs below, which reads what init loaded.
@@ -88,7 +88,7 @@ public class GenDataBean {
 		wrt.println();
 		
 		for(int i = 0; i < fieldConfigs.length; i++) {
-			genMothed(wrt, fieldConfigs[i]);
+			genMethod(wrt, fieldConfigs[i]);
 		}
 		
 		wrt.println("}");
@@ -106,7 +106,7 @@ public class GenDataBean {
 		}
 	}
 	
-	private void genMothed(PrintWriter wrt, FieldConfig config) {
+	private void genMethod(PrintWriter wrt, FieldConfig config) {
 		String name = config.getName();
 		// The first letter is upper-cased for accessor names, e.g. "acctNo" gives setAcctNo.
 		String capName = StringUtils.capitalize(name);
@@ -136,8 +136,7 @@ public class GenDataBean {
 	}
 	
 	public static void main (String[] args)
-			throws XMapException, FileNotFoundException, XMapException,
-			FileNotFoundException, IOException, XMapException {
+			throws XMapException, FileNotFoundException, IOException {
 		GenDataBean genDataBean = new GenDataBean();
 		
 		// Arguments are the config file and package name, plus an optional output directory.
