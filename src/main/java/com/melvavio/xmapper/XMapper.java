@@ -1,5 +1,6 @@
 package com.melvavio.xmapper;
 
+import com.melvavio.xmapper.common.IConstants;
 import com.melvavio.xmapper.config.XMap8583ConfigFactory;
 import com.melvavio.xmapper.config.XMapConfig;
 import com.melvavio.xmapper.config.XMapConfigFactory;
@@ -127,8 +128,8 @@ public class XMapper{
 		}
 		XMapController controller = config.getController();
 		HashMap map = new HashMap();
-		// The key matches IConstants.BIT_MAP; bitMap may be null and is passed through unchecked.
-		map.put("bitMap",bitMap);
+		// bitMap may be null and is passed through unchecked.
+		map.put(IConstants.BIT_MAP,bitMap);
 		return controller.map(param,map);
 	}
 
@@ -160,7 +161,7 @@ public class XMapper{
 		}
 		XMapController controller = config.getController();
 		HashMap map = new HashMap();
-		map.put("bitMap",bitMap);
+		map.put(IConstants.BIT_MAP,bitMap);
 		return controller.unmap(param, resultObj,map);
 	}
 }

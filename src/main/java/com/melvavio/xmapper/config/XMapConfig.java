@@ -39,7 +39,7 @@ public class XMapConfig {
 	public void addFieldConfig(FieldConfig fieldConfig) throws XMapException {
 		// "8583" keys fields by bit number. Any other value, including null or "", is rewritten to
 		// "default" and keys fields by name.
-		if(protocolType!=null && protocolType.equals("8583")){  //如果是8583协议，按位号存储fieldConfig
+		if(protocolType!=null && protocolType.equals(IConstants.PROTOCOL_8583)){  //如果是8583协议，按位号存储fieldConfig
 			// A repeated key replaces the stored FieldConfig, but controller.addField below still
 			// receives both.
 			fieldConfigs.put(fieldConfig.getBitNumber(), fieldConfig);

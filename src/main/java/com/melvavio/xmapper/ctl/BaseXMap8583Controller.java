@@ -1,6 +1,7 @@
 package com.melvavio.xmapper.ctl;
 
 import com.melvavio.xmapper.XMapException;
+import com.melvavio.xmapper.common.IConstants;
 import com.melvavio.xmapper.config.FieldConfig;
 
 import java.io.ByteArrayInputStream;
@@ -18,7 +19,7 @@ public class BaseXMap8583Controller implements XMapController {
     /**字段名*/
     private String name = "";
     /**报文协议类型*/
-    private static final String PROTOCOL = "8583";
+    private static final String PROTOCOL = IConstants.PROTOCOL_8583;
 
     /**
      * 添加一个字段，进行类型转换
@@ -80,8 +81,8 @@ public class BaseXMap8583Controller implements XMapController {
      */
     public Object map(Object input, HashMap map) throws XMapException {
         ByteArrayOutputStream bos = null;
-        if(map != null && map.get("bitMap")!=null){
-            byte[] bitMap = (byte[]) map.get("bitMap");
+        if(map != null && map.get(IConstants.BIT_MAP)!=null){
+            byte[] bitMap = (byte[]) map.get(IConstants.BIT_MAP);
             // The map must hold at least 16 bytes (128 bits); every byte present is scanned, not
             // only the first 16.
             if(bitMap != null && bitMap.length>=16)
@@ -141,8 +142,8 @@ public class BaseXMap8583Controller implements XMapController {
     public Object unmap(Object input, Object defResultObj ,HashMap map) throws XMapException {
         // The caller's object is filled in place and the same instance is returned.
         Object resultObj = defResultObj;
-        if(map != null && map.get("bitMap")!=null){
-            byte[] bitMap = (byte[]) map.get("bitMap");
+        if(map != null && map.get(IConstants.BIT_MAP)!=null){
+            byte[] bitMap = (byte[]) map.get(IConstants.BIT_MAP);
             if(bitMap != null && bitMap.length>=16)
             {
                 ByteArrayInputStream bis = null;

@@ -1,6 +1,7 @@
 package com.melvavio.xmapper.ctl;
 
 import com.melvavio.xmapper.XMapException;
+import com.melvavio.xmapper.common.IConstants;
 import com.melvavio.xmapper.config.FieldConfig;
 
 import java.io.ByteArrayInputStream;
@@ -20,7 +21,7 @@ public class BaseXMapController implements XMapController {
     /**字段名*/
     private String name = "";
     /**报文协议类型*/
-    private static final String PROTOCOL = "default";
+    private static final String PROTOCOL = IConstants.PROTOCOL_DEFAULT;
 
     /**
      * 添加一个字段，进行类型转换

@@ -1,6 +1,7 @@
 package com.melvavio.xmapper.ctl;
 
 import com.melvavio.xmapper.XMapException;
+import com.melvavio.xmapper.common.IConstants;
 import com.melvavio.xmapper.ctl.field.ANFieldController;
 import com.melvavio.xmapper.ctl.field.ANSFieldController;
 import com.melvavio.xmapper.ctl.field.BFieldController;
@@ -54,7 +55,7 @@ public class FieldControllerFactory {
         }
         else if (type.equalsIgnoreCase("MAPPING")
                  && protocolType != null &&
-                 protocolType.trim().equals("8583")) {
+                 protocolType.trim().equals(IConstants.PROTOCOL_8583)) {
             return new Mapping8583FieldController();
         }
         else if (type.equalsIgnoreCase("MAPPING")) {

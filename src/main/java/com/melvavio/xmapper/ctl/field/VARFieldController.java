@@ -3,6 +3,7 @@ package com.melvavio.xmapper.ctl.field;
 import com.melvavio.utils.FillUtils;
 import com.melvavio.xmapper.XMapException;
 import com.melvavio.xmapper.XMapper;
+import com.melvavio.xmapper.common.IConstants;
 import com.melvavio.xmapper.config.XMapConfig;
 import com.melvavio.xmapper.config.XMapConfigFactory;
 import com.melvavio.xmapper.ctl.FieldController;
@@ -55,7 +56,7 @@ public class VARFieldController extends BaseFieldController {
 					throw new XMapException(getName() + ": objectType error");
 			}
 			else {
-				FieldController fieldController = FieldControllerFactory.getField(getObjectType(), "", "8583");
+				FieldController fieldController = FieldControllerFactory.getField(getObjectType(), "", IConstants.PROTOCOL_8583);
 				fieldController.setTypeAttr(getTypeAttr());
 				fieldController.setName(getName());
 				fieldController.setValue(getValue());
@@ -127,7 +128,7 @@ public class VARFieldController extends BaseFieldController {
 				size = lenOfValue.toString();
 				outs.write(totalLen.getBytes()); // 总长度
 				
-				FieldController fieldController = FieldControllerFactory.getField(getObjectType(), "", "8583");
+				FieldController fieldController = FieldControllerFactory.getField(getObjectType(), "", IConstants.PROTOCOL_8583);
 				fieldController.setTypeAttr(getTypeAttr());
 				fieldController.setName(getName());
 				fieldController.setValue(getValue());
