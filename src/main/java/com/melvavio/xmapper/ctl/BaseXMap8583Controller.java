@@ -30,7 +30,7 @@ public class BaseXMap8583Controller implements XMapController {
     public void addField(FieldConfig fieldConfig) throws XMapException {
         // Passing "8583" makes a MAPPING field resolve to Mapping8583FieldController instead of
         // the default mapping controller.
-        FieldController field = (FieldController) FieldControllerFactory.getField(fieldConfig.getType(),fieldConfig.getTypeClass(),PROTOCOL);
+        FieldController field = FieldControllerFactory.getField(fieldConfig.getType(),fieldConfig.getTypeClass(),PROTOCOL);
 
         field.setTypeAttr(fieldConfig.getTypeAttr());
         field.setName(fieldConfig.getName());
@@ -44,7 +44,7 @@ public class BaseXMap8583Controller implements XMapController {
         field.setObjectType(fieldConfig.getObjectType());
 
         if (fieldConfig.isFill()) {
-            FillController fill = (FillController) FillControllerFactory.
+            FillController fill = FillControllerFactory.
                     getFill(fieldConfig.getType(),fieldConfig.getFillClass());
             fill.setFillStr(fieldConfig.getFillStr());
             // The size string must parse as an int when fill is enabled; otherwise
@@ -69,7 +69,6 @@ public class BaseXMap8583Controller implements XMapController {
      * 字段添加完毕，不需要处理
      */
     public void end() {
-        ;
     }
 
     /**
@@ -107,7 +106,7 @@ public class BaseXMap8583Controller implements XMapController {
                                 // Byte 0 value 0x40 sets j=1, giving key "B2". A set bit with no
                                 // configured field yields null, and the resulting exception is
                                 // wrapped as "Map failed.".
-                                field = (FieldController)fieldHashMap.get("B"+(i*8+j+1));
+                                field = fieldHashMap.get("B"+(i*8+j+1));
                                 field.writeTo(input,bos);
                             }
                         }
@@ -172,7 +171,7 @@ public class BaseXMap8583Controller implements XMapController {
 
                             if(flag == 1)
                             {
-                                field = (FieldController)fieldHashMap.get("B"+(i*8+j+1));
+                                field = fieldHashMap.get("B"+(i*8+j+1));
                                 field.readFrom(resultObj,bis);
                             }
                         }

@@ -47,7 +47,7 @@ public class BaseXMapController implements XMapController {
         field.setObjectType(fieldConfig.getObjectType());
 
         if (fieldConfig.isFill()) {
-            FillController fill = (FillController)FillControllerFactory.
+            FillController fill = FillControllerFactory.
                                   getFill(fieldConfig.getType(),
                                     fieldConfig.getFillClass());
             fill.setFillStr(fieldConfig.getFillStr());
@@ -91,7 +91,7 @@ public class BaseXMapController implements XMapController {
 
             // With no fields configured the result is an empty byte array.
             for (int i = 0; i < fieldArray.size(); i++) {
-                field = (FieldController) fieldArray.get(i);
+                field = fieldArray.get(i);
                 field.writeTo(input, bos);
             }
             bos.close();
@@ -133,7 +133,7 @@ public class BaseXMapController implements XMapController {
             FieldController field;
 
             for (int i = 0; i < fieldArray.size(); i++) {
-                field = (FieldController) fieldArray.get(i);
+                field = fieldArray.get(i);
                 field.readFrom(resultObj, bis);
             }
             bis.close();

@@ -76,8 +76,7 @@ public class XMapControllerFactory {
             // The class must be on the classpath and have an accessible no-argument constructor.
             // Lookup, access and constructor failures are all wrapped in XMapException.
             Class controlClass = Class.forName(mappingClass);
-            Object obj = controlClass.newInstance();
-            return obj;
+            return controlClass.newInstance();
         }
         catch (Exception ex) {
             throw new XMapException("create class failed[" + mappingClass +

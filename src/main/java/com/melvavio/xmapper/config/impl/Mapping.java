@@ -79,7 +79,7 @@ public class Mapping implements java.io.Serializable {
 				&& fieldList.size() > 0) {
 			fieldHashMap = new HashMap<String, Field>();
 			for (int i = 0; i < fieldList.size(); i++) {
-				fieldHashMap.put(((Field) fieldList.get(i)).getBitNumber(), ((Field) fieldList.get(i)));
+				fieldHashMap.put(fieldList.get(i).getBitNumber(), fieldList.get(i));
 			}
 		}
 		return fieldHashMap;
@@ -93,7 +93,7 @@ public class Mapping implements java.io.Serializable {
 		int size = fieldList.size();
 		Field[] mArray = new Field[size];
 		for (int index = 0; index < size; index++) {
-			mArray[index] = (Field) fieldList.get(index);
+			mArray[index] = fieldList.get(index);
 		}
 		return mArray;
 	}
@@ -103,7 +103,7 @@ public class Mapping implements java.io.Serializable {
 				|| index > fieldList.size()) {
 			throw new IndexOutOfBoundsException();
 		}
-		return (Field) fieldList.get(index);
+		return fieldList.get(index);
 	}
 
 	public int getFieldCount() {
@@ -154,8 +154,7 @@ public class Mapping implements java.io.Serializable {
 	 * occurrence.
 	 */
 	public boolean removeField(Field vField) {
-		boolean removed = fieldList.remove(vField);
-		return removed;
+		return fieldList.remove(vField);
 	}
 
 	public void setCtrClass(String ctrClass) {

@@ -91,8 +91,7 @@ public class MappingFieldDef implements java.io.Serializable {
 	 * Removal matches by identity, since Field does not override equals.
 	 */
 	public boolean removeField(Field vField) {
-		boolean removed = fieldList.remove(vField);
-		return removed;
+		return fieldList.remove(vField);
 	}
 
 	/**

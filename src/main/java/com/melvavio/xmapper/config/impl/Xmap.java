@@ -81,7 +81,7 @@ public class Xmap implements java.io.Serializable {
 				&& mappingList.size() > 0) {
 			hashMap = new HashMap<String, Mapping>();
 			for (int i = 0; i < mappingList.size(); i++) {
-				hashMap.put(((Mapping) mappingList.get(i)).getName(), ((Mapping) mappingList.get(i)));
+				hashMap.put(mappingList.get(i).getName(), mappingList.get(i));
 			}
 		}
 		return hashMap;
@@ -94,7 +94,7 @@ public class Xmap implements java.io.Serializable {
 		int size = mappingList.size();
 		Mapping[] mArray = new Mapping[size];
 		for (int index = 0; index < size; index++) {
-			mArray[index] = (Mapping) mappingList.get(index);
+			mArray[index] = mappingList.get(index);
 		}
 		return mArray;
 	}
@@ -104,14 +104,14 @@ public class Xmap implements java.io.Serializable {
 				|| index > mappingList.size()) {
 			throw new IndexOutOfBoundsException();
 		}
-		return (Mapping) mappingList.get(index);
+		return mappingList.get(index);
 	}
 
 	public MappingConfig[] getMappingConfig() {
 		int size = mappingConfigList.size();
 		MappingConfig[] mArray = new MappingConfig[size];
 		for (int index = 0; index < size; index++) {
-			mArray[index] = (MappingConfig) mappingConfigList.get(index);
+			mArray[index] = mappingConfigList.get(index);
 		}
 		return mArray;
 	}
@@ -121,7 +121,7 @@ public class Xmap implements java.io.Serializable {
 				|| index > mappingConfigList.size()) {
 			throw new IndexOutOfBoundsException();
 		}
-		return (MappingConfig) mappingConfigList.get(index);
+		return mappingConfigList.get(index);
 	}
 
 	public int getMappingConfigCount() {
@@ -159,13 +159,11 @@ public class Xmap implements java.io.Serializable {
 	}
 
 	public boolean removeMapping(Mapping vMapping) {
-		boolean removed = mappingList.remove(vMapping);
-		return removed;
+		return mappingList.remove(vMapping);
 	}
 
 	public boolean removeMappingConfig(MappingConfig vMappingConfig) {
-		boolean removed = mappingConfigList.remove(vMappingConfig);
-		return removed;
+		return mappingConfigList.remove(vMappingConfig);
 	}
 
 	/**

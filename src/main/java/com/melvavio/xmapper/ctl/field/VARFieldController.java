@@ -49,8 +49,7 @@ public class VARFieldController extends BaseFieldController {
 				valueObj = className.newInstance();
 				PropertyUtils.setProperty(value, getName(), valueObj);
 				System.out.println(new String(body));
-				Object object = config.getController().unmap(body, valueObj, null); 
-				return object;
+				return config.getController().unmap(body, valueObj, null);
 			}
 			else if (objectType!= null && objectType.trim().equals("VAR")){
 					throw new XMapException(getName() + ": objectType error");

@@ -110,8 +110,6 @@ public class BaseFillController implements FillController {
 		}
 		
 		// Uses the same direction mapping as fill, so the same align undoes the padding.
-		String temp = FillUtils.trim((String)value, fillStr, fillDirect);
-		
-		return temp;
+		return FillUtils.trim((String)value, fillStr, fillDirect);
 	}
 }
