@@ -15,8 +15,8 @@ public class Mapping8583FieldController extends BaseFieldController {
         XMapConfig config = XMapConfigFactory.getConfig(getObjectClass());
         Object valueObj = null;
         try {
-            Class className = Class.forName(getValueClass());
-            valueObj = className.newInstance();
+            Class beanClass = Class.forName(getValueClass());
+            valueObj = beanClass.newInstance();
             PropertyUtils.setProperty(value, getName(), valueObj);
             return config.getController().unmap(inputObj, valueObj, null);
 

@@ -45,8 +45,8 @@ public class VARFieldController extends BaseFieldController {
 				XMapConfig config = XMapConfigFactory.getConfig(getObjectClass());
 				byte[] body = new byte[Integer.parseInt(valueSize)];
 				ins.readFully(body);
-				Class className = Class.forName(getValueClass());
-				valueObj = className.newInstance();
+				Class beanClass = Class.forName(getValueClass());
+				valueObj = beanClass.newInstance();
 				PropertyUtils.setProperty(value, getName(), valueObj);
 				System.out.println(new String(body));
 				return config.getController().unmap(body, valueObj, null);
